@@ -1258,11 +1258,12 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 	}
 
 	public void setDeviceBrightness(int DeviceBrightness) throws JposException {
+		VFD_2.DeviceBrightness = DeviceBrightness;
 		try {
 			OutputStream out = ld220.getOutputStream();
-			// Levels map to 1 for values below 25, 2 for 25..49, 3 for 50..74 and 4 for 75..99,
-			// while 100 and above send nothing. The parameter hides the static field, so
-			// getDeviceBrightness keeps returning its own value.
+			// Levels map to 1 for values below 25, 2 for 25..49, 3 for 50..74 and 4 for 75..100,
+			// while above 100 sends nothing. The parameter hides the static field, so the value
+			// is kept through the class name for getDeviceBrightness.
 			if (DeviceBrightness < 25) {
 				byte[] b1 = new byte[3];
 				b1[0] = (byte) 0x1f;
@@ -1284,7 +1285,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 				b3[2] = 3;
 				out.write(b3);
 				out.close();
-			} else if (DeviceBrightness < 100) {
+			} else if (DeviceBrightness <= 100) {
 				byte[] b4 = new byte[3];
 				b4[0] = (byte) 0x1f;
 				b4[1] = (byte) 'X';

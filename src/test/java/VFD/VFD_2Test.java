@@ -159,6 +159,20 @@ public class VFD_2Test {
 	}
 
 	@Test
+	public void brightnessLevelsAndValueReadBack() throws Exception {
+		display.setDeviceBrightness(10);
+		expect("1F 58 01");
+		display.setDeviceBrightness(30);
+		expect("1F 58 02");
+		assertEquals(30, display.getDeviceBrightness());
+		display.setDeviceBrightness(60);
+		expect("1F 58 03");
+		display.setDeviceBrightness(100);
+		expect("1F 58 04");
+		assertEquals(100, display.getDeviceBrightness());
+	}
+
+	@Test
 	public void blinkRateIsClampedAndDescriptorsSendIt() throws Exception {
 		display.setBlinkRate(300);
 		assertEquals(255, display.getBlinkRate());
