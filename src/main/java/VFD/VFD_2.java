@@ -632,8 +632,8 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 						
 						// Copies row by row into rows 0 and 1, then moves row 1 up into row 0 and
 						// blanks it. The top row then keeps the last line, and writing resumes at
-						// row 1, column 0.
-						if (data.length() == WindowsSettingdata[CurrentWindow][4]*WindowsSettingdata[CurrentWindow][5]){//輸入字串長度等於顯示行與列相乘
+						// row 1, column 0. A one-row window takes the branch written for it.
+						if (WindowsSettingdata[CurrentWindow][4] != 1 && data.length() == WindowsSettingdata[CurrentWindow][4]*WindowsSettingdata[CurrentWindow][5]){//輸入字串長度等於顯示行與列相乘
 							WRow = 0;
 							WColumn = 0;
 							len = 0;				

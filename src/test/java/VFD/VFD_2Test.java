@@ -189,6 +189,46 @@ public class VFD_2Test {
 	}
 
 	@Test
+	public void windowsDrawTheirViewport() throws Exception {
+		display.createWindow(0, 5, 2, 10, 2, 10);
+		assertEquals(1, display.getCurrentWindow());
+		assertEquals(10, display.getColumns());
+		display.refreshWindow(1);
+		display.displayText("ABC", LineDisplayConst.DISP_DT_NORMAL);
+		expect("1F 45 00 1F 72 00 1F 24 06 01" + hex("ABC       ") + "1F 24 06 02" + hex("          "));
+		display.displayTextAt(1, 2, "XY", LineDisplayConst.DISP_DT_NORMAL);
+		expect("1F 24 03 02 1F 45 00 1F 72 00 1F 24 06 01" + hex("ABC       ") + "1F 24 06 02" + hex("  XY      "));
+		display.destroyWindow();
+		assertEquals(0, display.getCurrentWindow());
+		assertEquals(2, display.getRows());
+		assertEquals(20, display.getColumns());
+
+		// A one-row window filled exactly.
+		display.createWindow(1, 0, 1, 10, 1, 10);
+		display.setCurrentWindow(1);
+		display.displayText("0123456789", LineDisplayConst.DISP_DT_NORMAL);
+		expect("1F 45 00 1F 72 00 1F 24 01 02" + hex("0123456789"));
+	}
+
+	@Test
+	public void scrollTextTurnsTheWindow() throws Exception {
+		String normal = "1F 45 00 1F 72 00";
+		String blank = "1F 24 06 02" + hex("          ");
+		display.createWindow(0, 5, 2, 10, 2, 10);
+		display.refreshWindow(1);
+		display.displayText("ABC", LineDisplayConst.DISP_DT_NORMAL);
+		expect(normal + "1F 24 06 01" + hex("ABC       ") + blank);
+		display.scrollText(LineDisplayConst.DISP_ST_LEFT, 1);
+		expect(normal + "1F 24 06 01" + hex("BC        ") + blank);
+		display.scrollText(LineDisplayConst.DISP_ST_RIGHT, 1);
+		expect(normal + "1F 24 06 01" + hex("ABC       ") + blank);
+		display.scrollText(LineDisplayConst.DISP_ST_DOWN, 1);
+		expect(normal + "1F 24 06 01" + hex("          ") + "1F 24 06 02" + hex("ABC       "));
+		display.scrollText(LineDisplayConst.DISP_ST_UP, 1);
+		expect(normal + "1F 24 06 01" + hex("ABC       ") + blank);
+	}
+
+	@Test
 	public void characterSetTakesOnlyItsRanges() throws Exception {
 		for (int set : new int[] { 101, 199, 400, 990, 997, 998, 999 }) {
 			display.setCharacterSet(set);
