@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import jpos.JposConst;
 import jpos.JposException;
 import jpos.services.EventCallbacks;
 import jpos.services.LineDisplayService16;
@@ -231,9 +232,9 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 			out.close();
 			in.close();
 		} catch (NoSuchPortException e) {
-			e.printStackTrace();
+			throw new JposException(JposConst.JPOS_E_NOHARDWARE, "No such port", e);
 		} catch (PortInUseException e) {
-			e.printStackTrace();
+			throw new JposException(JposConst.JPOS_E_CLAIMED, "Port in use", e);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -555,10 +556,10 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 						WRow = CursorRow;
 						WColumn = CursorColumn;
 						
-						// Text of exactly height × width characters is written row by row. When
-						// row 1 is full, row 1 moves up into row 0 and is blanked before writing
-						// goes on.
-						if(data.length() == WindowsSettingdata[CurrentWindow][4]*WindowsSettingdata[CurrentWindow][5]){
+						// Text of exactly height × width characters in a window of two rows is
+						// written row by row. When row 1 is full, row 1 moves up into row 0 and is
+						// blanked before writing goes on.
+						if(WindowsSettingdata[CurrentWindow][4] != 1 && data.length() == WindowsSettingdata[CurrentWindow][4]*WindowsSettingdata[CurrentWindow][5]){
 							for (len = 0; len < (data.length()); len++) {								
 				                if(WRow==1 && WColumn>(WindowsSettingdata[CurrentWindow][5]-1)){
 									for(len1=0;len1<WindowsSettingdata[CurrentWindow][5];len1++){
@@ -630,9 +631,8 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 						return;
 					}else{
 						
-						// Copies row by row into rows 0 and 1, then moves row 1 up into row 0 and
-						// blanks it. The top row then keeps the last line, and writing resumes at
-						// row 1, column 0. A one-row window takes the branch written for it.
+						// Copies row by row into rows 0 and 1, and writing resumes after the end of
+						// row 1. A one-row window takes the branch written for it.
 						if (WindowsSettingdata[CurrentWindow][4] != 1 && data.length() == WindowsSettingdata[CurrentWindow][4]*WindowsSettingdata[CurrentWindow][5]){//輸入字串長度等於顯示行與列相乘
 							WRow = 0;
 							WColumn = 0;
@@ -643,14 +643,8 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 									len++;
 								}
 							}
-							for(len1=0;len1<WindowsSettingdata[CurrentWindow][5];len1++){
-								Windowsdata[CurrentWindow][0][len1]=Windowsdata[CurrentWindow][1][len1];
-				 			}
-							for(len1=0;len1<WindowsSettingdata[CurrentWindow][5];len1++){
-								Windowsdata[CurrentWindow][1][len1]=0x20;	
-				 			}
 							
-							WColumn = 0;					
+							WColumn = WindowsSettingdata[CurrentWindow][5];
 							WRow = 1;		
 						}else if(WindowsSettingdata[CurrentWindow][4] == 1){
 							for (len = 0; len < (data.length()); len++) {
@@ -1017,6 +1011,10 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}		
+		// Each further unit turns the buffer and redraws once more.
+		if (units > 1) {
+			scrollText(direction, units - 1);
+		}
 	}
 
 	public void setCharacterSet(int characterSet) throws JposException {

@@ -112,6 +112,14 @@ public class VFD_2Test {
 		display.open("VFD");
 		expect(OPENED);
 		assertFalse(display.getClaimed());
+
+		// The port is held by the first control, and gnu.io then reports it missing.
+		try {
+			new LineDisplay().open("VFD");
+			fail("open of a port in use");
+		} catch (JposException e) {
+			assertEquals(JposConst.JPOS_E_NOHARDWARE, e.getErrorCode());
+		}
 	}
 
 	@Test
@@ -198,6 +206,8 @@ public class VFD_2Test {
 		expect("1F 45 00 1F 72 00 1F 24 06 01" + hex("ABC       ") + "1F 24 06 02" + hex("          "));
 		display.displayTextAt(1, 2, "XY", LineDisplayConst.DISP_DT_NORMAL);
 		expect("1F 24 03 02 1F 45 00 1F 72 00 1F 24 06 01" + hex("ABC       ") + "1F 24 06 02" + hex("  XY      "));
+		display.displayText("abcdefghijKLMNOPQRST", LineDisplayConst.DISP_DT_NORMAL);
+		expect("1F 45 00 1F 72 00 1F 24 06 01" + hex("abcdefghij") + "1F 24 06 02" + hex("KLMNOPQRST"));
 		display.destroyWindow();
 		assertEquals(0, display.getCurrentWindow());
 		assertEquals(2, display.getRows());
@@ -208,6 +218,8 @@ public class VFD_2Test {
 		display.setCurrentWindow(1);
 		display.displayText("0123456789", LineDisplayConst.DISP_DT_NORMAL);
 		expect("1F 45 00 1F 72 00 1F 24 01 02" + hex("0123456789"));
+		display.displayTextAt(0, 3, "abcdefghij", LineDisplayConst.DISP_DT_NORMAL);
+		expect("1F 24 04 01 1F 45 00 1F 72 00 1F 24 01 02" + hex("hijabcdefg"));
 	}
 
 	@Test
@@ -226,6 +238,8 @@ public class VFD_2Test {
 		expect(normal + "1F 24 06 01" + hex("          ") + "1F 24 06 02" + hex("ABC       "));
 		display.scrollText(LineDisplayConst.DISP_ST_UP, 1);
 		expect(normal + "1F 24 06 01" + hex("ABC       ") + blank);
+		display.scrollText(LineDisplayConst.DISP_ST_LEFT, 2);
+		expect(normal + "1F 24 06 01" + hex("BC        ") + blank + normal + "1F 24 06 01" + hex("C         ") + blank);
 	}
 
 	@Test
