@@ -123,7 +123,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 	 * Set by displayTextAt for an active window and cleared by the next displayText, so only that
 	 * one call writes from the given position.
 	 */
-	private static boolean dixplayat = false;
+	private static boolean displayAt = false;
 
     /**
      * Slot 6 is 1 for a window made active by refreshWindow or setCurrentWindow. displayText uses
@@ -552,7 +552,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 					int len = 0;
 					int len1 = 0;
 					// Writing starts at the position passed to displayTextAt.
-					if(dixplayat){
+					if(displayAt){
 						WRow = CursorRow;
 						WColumn = CursorColumn;
 						
@@ -627,7 +627,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 						out.close();
 						// Cleared so the next displayText continues from WRow and WColumn instead
 						// of the cursor.
-						dixplayat = false;
+						displayAt = false;
 						return;
 					}else{
 						
@@ -712,7 +712,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 		// cursor.
 		if(CurrentWindow != 0){
 			if (WindowsSettingdata[CurrentWindow][6] == 1) {
-				dixplayat = true;
+				displayAt = true;
 			}
 		}
 
