@@ -1255,35 +1255,34 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 		}	
 	}
 
-	public void setDeviceBrightness(int DeviceBrightness) throws JposException {
-		VFD_2.DeviceBrightness = DeviceBrightness;
+	public void setDeviceBrightness(int deviceBrightness) throws JposException {
+		DeviceBrightness = deviceBrightness;
 		try {
 			OutputStream out = ld220.getOutputStream();
 			// Levels map to 1 for values below 25, 2 for 25..49, 3 for 50..74 and 4 for 75..100,
-			// while above 100 sends nothing. The parameter hides the static field, so the value
-			// is kept through the class name for getDeviceBrightness.
-			if (DeviceBrightness < 25) {
+			// while above 100 sends nothing.
+			if (deviceBrightness < 25) {
 				byte[] b1 = new byte[3];
 				b1[0] = (byte) 0x1f;
 				b1[1] = (byte) 'X';
 				b1[2] = 1;
 				out.write(b1);
 				out.close();
-			} else if (DeviceBrightness < 50) {
+			} else if (deviceBrightness < 50) {
 				byte[] b2 = new byte[3];
 				b2[0] = (byte) 0x1f;
 				b2[1] = (byte) 'X';
 				b2[2] = 2;
 				out.write(b2);
 				out.close();
-			} else if (DeviceBrightness < 75) {
+			} else if (deviceBrightness < 75) {
 				byte[] b3 = new byte[3];
 				b3[0] = (byte) 0x1f;
 				b3[1] = (byte) 'X';
 				b3[2] = 3;
 				out.write(b3);
 				out.close();
-			} else if (DeviceBrightness <= 100) {
+			} else if (deviceBrightness <= 100) {
 				byte[] b4 = new byte[3];
 				b4[0] = (byte) 0x1f;
 				b4[1] = (byte) 'X';
