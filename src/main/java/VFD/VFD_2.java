@@ -610,8 +610,8 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 						// not shown.
 						for (y = 0; y < WindowsSettingdata[CurrentWindow][2]; y++) {
 							byte[] b = new byte[4];
-							b[0] = (byte) 0x1f;
-							b[1] = (byte) '$';
+							b[0] = 0x1f;
+							b[1] = '$';
 							b[2] = (byte) (WindowsSettingdata[CurrentWindow][1] + 1);
 							b[3] = (byte) (WindowsSettingdata[CurrentWindow][0] + 1 + y);
 							out.write(b);
@@ -673,8 +673,8 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 						
 						for (y = 0; y < WindowsSettingdata[CurrentWindow][2]; y++) {
 							byte[] b = new byte[4];
-							b[0] = (byte) 0x1f;
-							b[1] = (byte) '$';
+							b[0] = 0x1f;
+							b[1] = '$';
 							b[2] = (byte) (WindowsSettingdata[CurrentWindow][1] + 1);
 							b[3] = (byte) (WindowsSettingdata[CurrentWindow][0] + 1 + y);
 							out.write(b);
@@ -723,8 +723,8 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 			// Coordinates go out 1-based, so row 1, column 0 becomes 0x1F '$' 1 2.
 			byte[] b = new byte[4];
 			// [游標移動至CursorColumn行CursorRow列]
-			b[0] = (byte) 0x1f;
-			b[1] = (byte) '$';
+			b[0] = 0x1f;
+			b[1] = '$';
 			b[2] = (byte) (CursorColumn + 1);
 			b[3] = (byte) (CursorRow + 1);// 改位置
 			out.write(b);
@@ -1077,8 +1077,8 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 			OutputStream out = ld220.getOutputStream();
 			byte[] b = new byte[4];
 			// [游標移動至CursorColumn行CursorRow列]
-			b[0] = (byte) 0x1f;
-			b[1] = (byte) '$';
+			b[0] = 0x1f;
+			b[1] = '$';
 			// The row byte comes from the stored CursorRow, and both coordinates are sent 1-based.
 			b[2] = (byte) (CursorColumn + 1);
 			b[3] = (byte) (CursorRow + 1);// 改位置
@@ -1095,8 +1095,8 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 			OutputStream out = ld220.getOutputStream();		
 			byte[]b = new byte[4];
 			// [游標移動至CursorColumn行CursorRow列]
-			b[0] = (byte) 0x1f;
-			b[1] = (byte) '$';
+			b[0] = 0x1f;
+			b[1] = '$';
 			b[2] = (byte) (CursorColumn + 1);
 			b[3] = (byte) (CursorRow + 1);// 改位置
 			out.write(b);
@@ -1263,29 +1263,29 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 			// while above 100 sends nothing.
 			if (deviceBrightness < 25) {
 				byte[] b1 = new byte[3];
-				b1[0] = (byte) 0x1f;
-				b1[1] = (byte) 'X';
+				b1[0] = 0x1f;
+				b1[1] = 'X';
 				b1[2] = 1;
 				out.write(b1);
 				out.close();
 			} else if (deviceBrightness < 50) {
 				byte[] b2 = new byte[3];
-				b2[0] = (byte) 0x1f;
-				b2[1] = (byte) 'X';
+				b2[0] = 0x1f;
+				b2[1] = 'X';
 				b2[2] = 2;
 				out.write(b2);
 				out.close();
 			} else if (deviceBrightness < 75) {
 				byte[] b3 = new byte[3];
-				b3[0] = (byte) 0x1f;
-				b3[1] = (byte) 'X';
+				b3[0] = 0x1f;
+				b3[1] = 'X';
 				b3[2] = 3;
 				out.write(b3);
 				out.close();
 			} else if (deviceBrightness <= 100) {
 				byte[] b4 = new byte[3];
-				b4[0] = (byte) 0x1f;
-				b4[1] = (byte) 'X';
+				b4[0] = 0x1f;
+				b4[1] = 'X';
 				b4[2] = 4;
 				out.write(b4);
 				out.close();
