@@ -184,7 +184,6 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 		CursorRow = 0;
 
 		super.open(logicaldevicename, cb);
-		String XMLportName = "portName";
 		try {
 			// Check if a service class is specified:
 			if (!jposEntry.hasPropertyWithName("serviceClass")) {
@@ -194,7 +193,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 
 			// Open the serial port named in the entry:
 			String portName = (String) jposEntry
-					.getPropertyValue(XMLportName);
+					.getPropertyValue("portName");
 			System.out.println("portName= " + portName);
 
 			CommPortIdentifier comm = CommPortIdentifier
@@ -1018,18 +1017,14 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 	}
 
 	public void setCharacterSet(int characterSet) throws JposException {
-		int rangedLow = 0;
-		int rangedHigh = 0;
 		// Accepts 101 to 199 (0x65–0xC7) and 400 to 990 (0x190–0x3DE) as given, plus
 		// DISP_CS_ASCII, DISP_CS_ANSI and DISP_CS_UNICODE. Any other value leaves CharacterSet
 		// unchanged.
 		if (characterSet >= 0x65 & characterSet <= 0xC7) {
-			rangedLow = characterSet;
-			CharacterSet = rangedLow;
+			CharacterSet = characterSet;
 		}
 		if (characterSet >= 0x190 & characterSet <= 0x3DE) {
-			rangedHigh = characterSet;
-			CharacterSet = rangedHigh;
+			CharacterSet = characterSet;
 		}
 		switch (characterSet) {
 		case DISP_CS_ASCII:
@@ -1112,7 +1107,6 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 
 	public void setDescriptor(int descriptor, int value) throws JposException {	
 		byte[] b = new byte[3];
-		byte bb = 0;
 		// Every descriptor from 0 to 19 sends the same command. Value 1 gives 0x1F 0x45 with the
 		// blink rate, and any other value gives 0x1F 0x45 0. Descriptors outside 0..19 send
 		// nothing.
@@ -1137,7 +1131,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 				byte[] buf = new byte[3];
 				buf[0] = 0x1F;
 				buf[1] = 0x45;
-				buf[2] = bb;
+				buf[2] = 0x00;
 				try {
 					OutputStream out = ld220.getOutputStream();					
 					out.write(buf);
@@ -1165,7 +1159,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 				byte[] buf = new byte[3];
 				buf[0] = 0x1F;
 				buf[1] = 0x45;
-				buf[2] = bb;
+				buf[2] = 0x00;
 				try {
 					OutputStream out = ld220.getOutputStream();					
 					out.write(buf);
@@ -1195,7 +1189,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 				byte[] buf = new byte[3];
 				buf[0] = 0x1F;
 				buf[1] = 0x45;
-				buf[2] = bb;
+				buf[2] = 0x00;
 				try {
 					OutputStream out = ld220.getOutputStream();					
 					out.write(buf);
@@ -1240,7 +1234,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 					byte[] buf = new byte[3];
 					buf[0] = 0x1F;
 					buf[1] = 0x45;
-					buf[2] = bb;
+					buf[2] = 0x00;
 					try {
 						OutputStream out = ld220.getOutputStream();					
 						out.write(buf);
