@@ -421,8 +421,7 @@ public class VFD_2 extends DeviceService implements LineDisplayService16 {
 		CursorUpdate = true;
 
 		MarqueeType = 0;
-		// 6 is the value of DISP_MF_WALK.
-		MarqueeFormat = 6;
+		MarqueeFormat = DISP_MF_WALK;
 		MarqueeUnitWait = 0;
 		MarqueeRepeatWait = 0;
 		InterCharacterWait = 0;
